@@ -1,0 +1,23 @@
+package net.brirodor.plugins.filehandler.logfileviewer;
+
+import net.brirodor.net.wsal.LogData;
+import net.brirodor.text.html.report.SimpleHtmlReportContext;
+import net.brirodor.text.html.report.SimpleHtmlReportRequest;
+
+/**
+ * Report of referer sessions, linking each session to the select view for column 20.
+ */
+public final class LogFileReportRefererSessions extends LogFileReport {
+    public static final String NAME = "referer-sessions";
+
+    public LogFileReportRefererSessions() {
+        super(NAME);
+    }
+
+    protected final  void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
+        LogData lfv = getData(context);
+        // Column 20 must match the referer session column for the select links to filter on the
+        // right values.
+        renderHitsTable(sb, context, request, lfv.getStatistics().getRefererSessions(), 20);
+    }
+}

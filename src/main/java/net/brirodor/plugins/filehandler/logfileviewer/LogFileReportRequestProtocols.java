@@ -1,0 +1,23 @@
+package net.brirodor.plugins.filehandler.logfileviewer;
+
+import net.brirodor.net.wsal.LogData;
+import net.brirodor.text.html.report.SimpleHtmlReportContext;
+import net.brirodor.text.html.report.SimpleHtmlReportRequest;
+
+/**
+ * Report of request protocols, linking each protocol to the select view for column 13.
+ */
+public final class LogFileReportRequestProtocols extends LogFileReport {
+    public static final String NAME = "request-protocols";
+
+    public LogFileReportRequestProtocols() {
+        super(NAME);
+    }
+
+    protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
+        LogData lfv = getData(context);
+        // Column 13 must match the request protocol column for the select links to filter on the
+        // right values.
+        renderHitsTable(sb, context, request, lfv.getStatistics().getRequestProtocols(), 13);
+    }
+}

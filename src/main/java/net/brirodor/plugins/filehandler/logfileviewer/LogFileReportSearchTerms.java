@@ -1,0 +1,28 @@
+package net.brirodor.plugins.filehandler.logfileviewer;
+
+import net.brirodor.net.wsal.LogData;
+import net.brirodor.text.html.report.SimpleHtmlReportContext;
+import net.brirodor.text.html.report.SimpleHtmlReportRequest;
+
+/**
+ * Report of search terms; its column index is negative, so link validity is checked by
+ * LogFileReportSelect.
+ */
+public final class LogFileReportSearchTerms extends LogFileReport {
+    public static final String NAME = "search-terms";
+
+    public LogFileReportSearchTerms() {
+        super(NAME);
+    }
+
+    @Override
+    protected boolean isValidColumnForLink(int columnIndex) {
+        return LogFileReportSelect.c(columnIndex);
+    }
+
+    protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
+        LogData lfv = getData(context);
+        // -2 is the index the select view receives for search-term links.
+        renderHitsTable(sb, context, request, lfv.getStatistics().getSearchTerms(), -2);
+    }
+}

@@ -1,0 +1,28 @@
+package net.brirodor.plugins.filehandler.logfileviewer;
+
+import net.brirodor.net.wsal.LogData;
+import net.brirodor.text.html.report.SimpleHtmlReportContext;
+import net.brirodor.text.html.report.SimpleHtmlReportRequest;
+
+/**
+ * Report of searches; its column index is negative, so link validity is checked by
+ * LogFileReportSelect.
+ */
+public final class LogFileReportSearches extends LogFileReport {
+    public static final String NAME = "searches";
+
+    public LogFileReportSearches() {
+        super(NAME);
+    }
+
+    @Override
+    protected boolean isValidColumnForLink(int columnIndex) {
+        return LogFileReportSelect.c(columnIndex);
+    }
+
+    protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
+        LogData lfv = getData(context);
+        // -1 is the index the select view receives for search links.
+        renderHitsTable(sb, context, request, lfv.getStatistics().getSearches(), -1);
+    }
+}

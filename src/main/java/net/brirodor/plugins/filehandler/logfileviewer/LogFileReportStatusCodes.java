@@ -1,0 +1,32 @@
+package net.brirodor.plugins.filehandler.logfileviewer;
+
+import net.brirodor.net.http.HttpStatusImpl;
+import net.brirodor.text.html.report.SimpleHtmlReportContext;
+import net.brirodor.text.html.report.SimpleHtmlReportRequest;
+
+/**
+ * Hit table of HTTP status codes, keyed to table column 14.
+ */
+public final class LogFileReportStatusCodes extends LogFileReport
+{
+	public static final String NAME = "status-codes";
+	
+	public LogFileReportStatusCodes()
+	{
+		super(NAME);
+	}
+	
+	protected final void doRenderReport(StringBuilder pBuffer, SimpleHtmlReportContext pContext, SimpleHtmlReportRequest pRequest) throws Exception
+	{
+		renderHitsTable(pBuffer, pContext, pRequest,
+				getData(pContext).getStatistics().getStatusCodes(),
+				14);
+	}
+	
+	@Override
+	protected String getMeaningOfIntegerStatValue(Integer pCode)
+	{
+		// Shows the status description next to each code.
+		return new HttpStatusImpl(pCode).getDescription();
+	}
+}
