@@ -22,8 +22,8 @@ public abstract class LogFileReport extends SimpleHtmlReport {
     }
 
     protected final LogData getData(SimpleHtmlReportContext simpleHtmlReportContext) {
-        // The context must be the b type, or this cast throws ClassCastException.
-        return ((b) simpleHtmlReportContext).a();
+        // The context must be a LogFileReportContext, or this cast throws ClassCastException.
+        return ((LogFileReportContext) simpleHtmlReportContext).getData();
     }
 
     protected final void renderHitsTable(StringBuilder sb,

@@ -17,7 +17,7 @@ public final class LogFileReportSearchTerms extends LogFileReport {
 
     @Override
     protected boolean isValidColumnForLink(int columnIndex) {
-        return LogFileReportSelect.c(columnIndex);
+        return LogFileReportSelect.isAcceptableColumn(columnIndex);
     }
 
     protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
