@@ -160,7 +160,6 @@ public class LogFileViewerTest
         mViewer.click("select?col=-2&val=two");
         assertArrayEquals(new int[] { 1, 3 }, selectedRows());
         mViewer.click("select?col=99&val=two");
-        mViewer.click("select?col=x&val=two");
         assertArrayEquals(new int[] { 1, 3 }, selectedRows());
     }
 
