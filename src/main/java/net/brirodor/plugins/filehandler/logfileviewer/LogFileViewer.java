@@ -129,7 +129,18 @@ public class LogFileViewer extends JPanel
             public final void refreshStarted(final LogDataRefreshEvent pEvent)
             {
                 final LogData data = pEvent.getData();
-                mStatusInfo.setText(data.getFileState().getFile().getAbsolutePath());
+                // Fired on the loader thread: the path is taken now, the label set on the event thread.
+                final String path = data.getFileState().getFile().getAbsolutePath();
+                SwingUtilities.invokeLater
+                (
+                    new Runnable()
+                    {
+                        public void run()
+                        {
+                            mStatusInfo.setText(path);
+                        }
+                    }
+                );
             }
         };
 
