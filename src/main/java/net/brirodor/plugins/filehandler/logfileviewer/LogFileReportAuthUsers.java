@@ -5,7 +5,8 @@ import net.brirodor.text.html.report.SimpleHtmlReportContext;
 import net.brirodor.text.html.report.SimpleHtmlReportRequest;
 
 /**
- * Report of authenticated user names, linking each name to the select view for column 6.
+ * Report of authenticated user names, linking each name to the select view for the auth user
+ * column.
  */
 public final class LogFileReportAuthUsers extends LogFileReport {
     public static final String NAME = "auth-users";
@@ -16,8 +17,6 @@ public final class LogFileReportAuthUsers extends LogFileReport {
 
     protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
         LogData logData = getData(context);
-        // Column 6 must match the auth user column for the select links to filter on the right
-        // values.
-        renderHitsTable(sb, context, request, logData.getStatistics().getAuthUsers(), 6);
+        renderHitsTable(sb, context, request, logData.getStatistics().getAuthUsers(), LogFileEntryTableColumn.COL_AUTH_USER);
     }
 }

@@ -5,7 +5,7 @@ import net.brirodor.text.html.report.SimpleHtmlReportContext;
 import net.brirodor.text.html.report.SimpleHtmlReportRequest;
 
 /**
- * Report of client host names, linking each name to the select view for column 2.
+ * Report of client host names, linking each name to the select view for the host name column.
  */
 public final class LogFileReportHostNames extends LogFileReport {
     public static final String NAME = "host-names";
@@ -16,8 +16,6 @@ public final class LogFileReportHostNames extends LogFileReport {
 
     protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
         LogData logData = getData(context);
-        // Column 2 must match the host name column for the select links to filter on the right
-        // values.
-        renderHitsTable(sb, context, request, logData.getStatistics().getHostNames(), 2);
+        renderHitsTable(sb, context, request, logData.getStatistics().getHostNames(), LogFileEntryTableColumn.COL_HOST_NAME);
     }
 }

@@ -5,7 +5,7 @@ import net.brirodor.text.html.report.SimpleHtmlReportContext;
 import net.brirodor.text.html.report.SimpleHtmlReportRequest;
 
 /**
- * Report of referer hosts, linking each host to the select view for column 18.
+ * Report of referer hosts, linking each host to the select view for the referer host column.
  */
 public final class LogFileReportRefererHosts extends LogFileReport {
     public static final String NAME = "referer-hosts";
@@ -19,8 +19,6 @@ public final class LogFileReportRefererHosts extends LogFileReport {
                                         SimpleHtmlReportRequest request) throws Exception {
 
         LogData logData = getData(context);
-        // Column 18 must match the referer host column, or the select links filter on a different
-        // field.
-        renderHitsTable(sb, context, request, logData.getStatistics().getRefererHosts(), 18);
+        renderHitsTable(sb, context, request, logData.getStatistics().getRefererHosts(), LogFileEntryTableColumn.COL_REFERER_HOST);
     }
 }

@@ -5,7 +5,7 @@ import net.brirodor.text.html.report.SimpleHtmlReportContext;
 import net.brirodor.text.html.report.SimpleHtmlReportRequest;
 
 /**
- * Report of referer paths, linking each path to the select view for column 19.
+ * Report of referer paths, linking each path to the select view for the referer path column.
  */
 public final class LogFileReportRefererPaths extends LogFileReport {
     public static final String NAME = "referer-paths";
@@ -16,8 +16,6 @@ public final class LogFileReportRefererPaths extends LogFileReport {
 
     protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
         LogData logData = getData(context);
-        // Column 19 must match the referer path column for the select links to filter on the right
-        // values.
-        renderHitsTable(sb, context, request, logData.getStatistics().getRefererPaths(), 19);
+        renderHitsTable(sb, context, request, logData.getStatistics().getRefererPaths(), LogFileEntryTableColumn.COL_REFERER_PATH);
     }
 }

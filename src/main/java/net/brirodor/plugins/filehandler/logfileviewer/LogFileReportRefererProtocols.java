@@ -5,7 +5,8 @@ import net.brirodor.text.html.report.SimpleHtmlReportContext;
 import net.brirodor.text.html.report.SimpleHtmlReportRequest;
 
 /**
- * Report of referer protocols, linking each protocol to the select view for column 17.
+ * Report of referer protocols, linking each protocol to the select view for the referer protocol
+ * column.
  */
 public final class LogFileReportRefererProtocols extends LogFileReport {
     public static final String NAME = "referer-protocols";
@@ -16,8 +17,6 @@ public final class LogFileReportRefererProtocols extends LogFileReport {
 
     protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
         LogData logData = getData(context);
-        // Column 17 must match the referer protocol column, or the select links filter on a
-        // different field.
-        renderHitsTable(sb, context, request, logData.getStatistics().getRefererProtocols(), 17);
+        renderHitsTable(sb, context, request, logData.getStatistics().getRefererProtocols(), LogFileEntryTableColumn.COL_REFERER_PROTOCOL);
     }
 }

@@ -5,7 +5,8 @@ import net.brirodor.text.html.report.SimpleHtmlReportContext;
 import net.brirodor.text.html.report.SimpleHtmlReportRequest;
 
 /**
- * Report of referer sessions, linking each session to the select view for column 20.
+ * Report of referer sessions, linking each session to the select view for the referer session
+ * column.
  */
 public final class LogFileReportRefererSessions extends LogFileReport {
     public static final String NAME = "referer-sessions";
@@ -16,8 +17,6 @@ public final class LogFileReportRefererSessions extends LogFileReport {
 
     protected final  void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
         LogData lfv = getData(context);
-        // Column 20 must match the referer session column for the select links to filter on the
-        // right values.
-        renderHitsTable(sb, context, request, lfv.getStatistics().getRefererSessions(), 20);
+        renderHitsTable(sb, context, request, lfv.getStatistics().getRefererSessions(), LogFileEntryTableColumn.COL_REFERER_SESSION);
     }
 }

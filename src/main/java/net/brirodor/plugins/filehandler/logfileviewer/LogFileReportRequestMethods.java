@@ -5,7 +5,7 @@ import net.brirodor.text.html.report.SimpleHtmlReportContext;
 import net.brirodor.text.html.report.SimpleHtmlReportRequest;
 
 /**
- * Report of request methods, linking each method to the select view for column 9.
+ * Report of request methods, linking each method to the select view for the request method column.
  */
 public final class LogFileReportRequestMethods extends LogFileReport {
     public static final String NAME = "request-methods";
@@ -16,8 +16,6 @@ public final class LogFileReportRequestMethods extends LogFileReport {
 
     protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
         LogData logData = getData(context);
-        // Column 9 must match the request method column for the select links to filter on the
-        // right values.
-        renderHitsTable(sb, context, request, logData.getStatistics().getRequestMethods(), 9);
+        renderHitsTable(sb, context, request, logData.getStatistics().getRequestMethods(), LogFileEntryTableColumn.COL_REQUEST_METHOD);
     }
 }

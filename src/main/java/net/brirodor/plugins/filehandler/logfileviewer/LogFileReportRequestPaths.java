@@ -5,7 +5,7 @@ import net.brirodor.text.html.report.SimpleHtmlReportContext;
 import net.brirodor.text.html.report.SimpleHtmlReportRequest;
 
 /**
- * Report of request paths, linking each path to the select view for column 10.
+ * Report of request paths, linking each path to the select view for the request path column.
  */
 public final class LogFileReportRequestPaths extends LogFileReport {
     public static final String NAME = "request-paths";
@@ -16,8 +16,6 @@ public final class LogFileReportRequestPaths extends LogFileReport {
 
     protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
         LogData lfv = getData(context);
-        // Column 10 must match the request path column for the select links to filter on the right
-        // values.
-        renderHitsTable(sb, context, request, lfv.getStatistics().getRequestPaths(), 10);
+        renderHitsTable(sb, context, request, lfv.getStatistics().getRequestPaths(), LogFileEntryTableColumn.COL_REQUEST_PATH);
     }
 }

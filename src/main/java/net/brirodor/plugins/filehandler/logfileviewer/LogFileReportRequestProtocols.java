@@ -5,7 +5,8 @@ import net.brirodor.text.html.report.SimpleHtmlReportContext;
 import net.brirodor.text.html.report.SimpleHtmlReportRequest;
 
 /**
- * Report of request protocols, linking each protocol to the select view for column 13.
+ * Report of request protocols, linking each protocol to the select view for the request protocol
+ * column.
  */
 public final class LogFileReportRequestProtocols extends LogFileReport {
     public static final String NAME = "request-protocols";
@@ -16,8 +17,6 @@ public final class LogFileReportRequestProtocols extends LogFileReport {
 
     protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
         LogData lfv = getData(context);
-        // Column 13 must match the request protocol column for the select links to filter on the
-        // right values.
-        renderHitsTable(sb, context, request, lfv.getStatistics().getRequestProtocols(), 13);
+        renderHitsTable(sb, context, request, lfv.getStatistics().getRequestProtocols(), LogFileEntryTableColumn.COL_REQUEST_PROTOCOL);
     }
 }

@@ -5,7 +5,7 @@ import net.brirodor.text.html.report.SimpleHtmlReportContext;
 import net.brirodor.text.html.report.SimpleHtmlReportRequest;
 
 /**
- * Report of request queries, linking each query to the select view for column 12.
+ * Report of request queries, linking each query to the select view for the request query column.
  */
 public final class LogFileReportRequestQueries extends LogFileReport {
     public static final String NAME = "request-queries";
@@ -16,8 +16,6 @@ public final class LogFileReportRequestQueries extends LogFileReport {
 
     protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
         LogData lfv = getData(context);
-        // Column 12 must match the request query column for the select links to filter on the
-        // right values.
-        renderHitsTable(sb, context, request, lfv.getStatistics().getRequestQueries(), 12);
+        renderHitsTable(sb, context, request, lfv.getStatistics().getRequestQueries(), LogFileEntryTableColumn.COL_REQUEST_QUERY);
     }
 }

@@ -22,7 +22,6 @@ public final class LogFileReportSearchTerms extends LogFileReport {
 
     protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
         LogData lfv = getData(context);
-        // -2 is the index the select view receives for search-term links.
-        renderHitsTable(sb, context, request, lfv.getStatistics().getSearchTerms(), -2);
+        renderHitsTable(sb, context, request, lfv.getStatistics().getSearchTerms(), LogFileReportSelect.COL_SEARCH_TERM);
     }
 }

@@ -22,7 +22,6 @@ public final class LogFileReportSearches extends LogFileReport {
 
     protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
         LogData lfv = getData(context);
-        // -1 is the index the select view receives for search links.
-        renderHitsTable(sb, context, request, lfv.getStatistics().getSearches(), -1);
+        renderHitsTable(sb, context, request, lfv.getStatistics().getSearches(), LogFileReportSelect.COL_SEARCH);
     }
 }

@@ -160,15 +160,17 @@ public final class LogFileReportSelect extends LogFileReport
 		
 		final int rowCount = logModel.getRowCount();
 		
-		// Column 22 is matched by prefix against column 23 instead of by equality.
-		final boolean prefix = col == 22;
+		// The user agent class is matched by prefix against the user agent instead of by equality.
+		final boolean prefix = col == LogFileEntryTableColumn.COL_USER_AGENT_CLASS;
 		final boolean search = col == COL_SEARCH;
 		final boolean searchTerm = col == COL_SEARCH_TERM;
 		
 		final boolean strComp = prefix || search || searchTerm;
 		
-		// Both search pseudo columns read column 21.
-		final int searchCol = prefix ? 23 : (search || searchTerm) ? 21 : col;
+		// Both search pseudo columns read the referer query.
+		final int searchCol =
+			prefix ? LogFileEntryTableColumn.COL_USER_AGENT :
+			(search || searchTerm) ? LogFileEntryTableColumn.COL_REFERER_QUERY : col;
 		
 		// The query string holds values in encoded form, so the decoded value is encoded again
 		// before comparing.

@@ -5,7 +5,7 @@ import net.brirodor.text.html.report.SimpleHtmlReportContext;
 import net.brirodor.text.html.report.SimpleHtmlReportRequest;
 
 /**
- * Hit table of HTTP status codes, keyed to table column 14.
+ * Hit table of HTTP status codes, keyed to the status code column.
  */
 public final class LogFileReportStatusCodes extends LogFileReport
 {
@@ -20,7 +20,7 @@ public final class LogFileReportStatusCodes extends LogFileReport
 	{
 		renderHitsTable(pBuffer, pContext, pRequest,
 				getData(pContext).getStatistics().getStatusCodes(),
-				14);
+				LogFileEntryTableColumn.COL_STATUS_CODE);
 	}
 	
 	@Override

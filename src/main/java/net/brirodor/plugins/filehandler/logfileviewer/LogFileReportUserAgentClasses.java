@@ -4,7 +4,7 @@ import net.brirodor.text.html.report.SimpleHtmlReportContext;
 import net.brirodor.text.html.report.SimpleHtmlReportRequest;
 
 /**
- * Hit table of user agent classes, keyed to table column 22.
+ * Hit table of user agent classes, keyed to the user agent class column.
  */
 public final class LogFileReportUserAgentClasses extends LogFileReport
 {
@@ -19,6 +19,6 @@ public final class LogFileReportUserAgentClasses extends LogFileReport
 	{
 		renderHitsTable(pBuffer, pContext, pRequest,
 				getData(pContext).getStatistics().getUserAgentClasses(),
-				22);
+				LogFileEntryTableColumn.COL_USER_AGENT_CLASS);
 	}
 }

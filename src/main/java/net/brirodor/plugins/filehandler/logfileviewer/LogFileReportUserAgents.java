@@ -4,7 +4,7 @@ import net.brirodor.text.html.report.SimpleHtmlReportContext;
 import net.brirodor.text.html.report.SimpleHtmlReportRequest;
 
 /**
- * Hit table of user agents, keyed to table column 23.
+ * Hit table of user agents, keyed to the user agent column.
  */
 public final class LogFileReportUserAgents extends LogFileReport
 {
@@ -19,6 +19,6 @@ public final class LogFileReportUserAgents extends LogFileReport
 	{
 		renderHitsTable(pBuffer, pContext, pRequest,
 				getData(pContext).getStatistics().getUserAgents(),
-				23);
+				LogFileEntryTableColumn.COL_USER_AGENT);
 	}
 }
