@@ -186,7 +186,7 @@ public final class LogFileEntryTableColumn {
 			);
 		}
 		// A copy is returned so callers cannot change the shared array.
-		return (String[])columnKeys.clone();
+		return columnKeys.clone();
 	}
 
 	/**
@@ -203,7 +203,7 @@ public final class LogFileEntryTableColumn {
 			);
 		}
 		// A copy is returned so callers cannot change the shared defaults.
-		return (int[])defaultColumnWidths.clone();
+		return defaultColumnWidths.clone();
 	}
 
 	/**

@@ -58,7 +58,7 @@ public final class LogFileEntryTableModel
     public LogFileEntryTableModel(LogData pLogData) {
 
         // A null argument is rejected, so every later method can rely on mLogData being non-null.
-        mLogData = (LogData) ArgumentTool.nonNullArgument(pLogData, "pLogData");
+        mLogData = ArgumentTool.nonNullArgument(pLogData, "pLogData");
     }
 
     ///////////////////////////////////
@@ -74,7 +74,7 @@ public final class LogFileEntryTableModel
 
     public final void setData(LogData pLogData) {
 
-        mLogData = (LogData) ArgumentTool.nonNullArgument(pLogData, "pLogData");
+        mLogData = ArgumentTool.nonNullArgument(pLogData, "pLogData");
         notifyDataChanged();
     }
 

@@ -35,7 +35,7 @@ public final class LogFileReportSelect extends LogFileReport
 	public LogFileReportSelect(LogFileEntryTable pLogEntryTable)
 	{
 		super(NAME);
-		table = (LogFileEntryTable) ArgumentTool.nonNullArgument(pLogEntryTable, "pLogEntryTable");
+		table = ArgumentTool.nonNullArgument(pLogEntryTable, "pLogEntryTable");
 	}
 	
 	// action handler
@@ -198,7 +198,6 @@ public final class LogFileReportSelect extends LogFileReport
 			logger.info("select " + colKey + " = " + colVal);
 		}
 		
-		final String selValue = val;
 		int firstRow = -1;
 		
 		{
@@ -220,7 +219,7 @@ public final class LogFileReportSelect extends LogFileReport
 					final String str = (String) res;
 					
 					if (prefix)
-						valueMatches = str.startsWith(selValue);
+						valueMatches = str.startsWith(val);
 					else if (search)
 					{
 						// An index of 0 is treated as no match, so a string that begins with the
@@ -267,7 +266,7 @@ public final class LogFileReportSelect extends LogFileReport
 						valueMatches = false;
 				}
 				else
-					valueMatches = selValue.equals(res);
+					valueMatches = val.equals(res);
 				
 				// Consecutive matches are collected into one run and added as a single interval.
 				if (valueMatches)
