@@ -17,8 +17,8 @@ import net.brirodor.util.stats.StringStats;
  */
 public abstract class LogFileReport extends SimpleHtmlReport {
 
-    protected LogFileReport(String injectedName) {
-        super(LogFileReport.class, injectedName);
+    protected LogFileReport(String name) {
+        super(LogFileReport.class, name);
     }
 
     protected final LogData getData(SimpleHtmlReportContext simpleHtmlReportContext) {
@@ -33,9 +33,9 @@ public abstract class LogFileReport extends SimpleHtmlReport {
                                          int columnIndex
     )  throws Exception {
 
-        LogData lfv = getData(simpleHtmlReportContext);
+        LogData logData = getData(simpleHtmlReportContext);
 
-        int reportPageItemCount = lfv.getSettings().getReportPageItemCount();
+        int reportPageItemCount = logData.getSettings().getReportPageItemCount();
 
         SimpleHtmlReportParameter pageParameter = simpleHtmlReportRequest.getParameter("page");
         // A missing page parameter means the first page, and a non-numeric value throws
@@ -103,9 +103,9 @@ public abstract class LogFileReport extends SimpleHtmlReport {
                                          int columnIndex
     )  throws Exception {
 
-        LogData lfv = getData(simpleHtmlReportContext);
+        LogData logData = getData(simpleHtmlReportContext);
 
-        int reportPageItemCount = lfv.getSettings().getReportPageItemCount();
+        int reportPageItemCount = logData.getSettings().getReportPageItemCount();
 
         SimpleHtmlReportParameter pageParameter = simpleHtmlReportRequest.getParameter("page");
         int reportPage = (pageParameter == null) ? 0 : Integer.parseInt(pageParameter.getValue());
@@ -201,8 +201,8 @@ public abstract class LogFileReport extends SimpleHtmlReport {
         sb.append("&nbsp;-&nbsp;");
 
         // ceiling of int division: one extra page for a partly filled last page
-        int lastPage = itemCount % reportPageItemCount;
-        int pagesNeeded = (itemCount / reportPageItemCount) + ((lastPage > 0) ? 1 : 0);
+        int lastPageItemCount = itemCount % reportPageItemCount;
+        int pagesNeeded = (itemCount / reportPageItemCount) + ((lastPageItemCount > 0) ? 1 : 0);
         // With no items, pagesNeeded is 0, so the counter reads "1/0".
         int lastPageIndex = pagesNeeded - 1;
 

@@ -16,7 +16,7 @@ public final class LogFileReportHostTLDs extends LogFileReport {
     }
 
     protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
-        LogData lfv = getData(context);
-        renderHitsTable(sb, context, request, lfv.getStatistics().getHostTLDs(), LogFileEntryTableColumn.COL_HOST_TLD);
+        LogData logData = getData(context);
+        renderHitsTable(sb, context, request, logData.getStatistics().getHostTLDs(), LogFileEntryTableColumn.COL_HOST_TLD);
     }
 }

@@ -15,7 +15,7 @@ public final class LogFileReportRefererQueries extends LogFileReport {
     }
 
     protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
-        LogData lfv = getData(context);
-        renderHitsTable(sb, context, request, lfv.getStatistics().getRefererQueries(), LogFileEntryTableColumn.COL_REFERER_QUERY);
+        LogData logData = getData(context);
+        renderHitsTable(sb, context, request, logData.getStatistics().getRefererQueries(), LogFileEntryTableColumn.COL_REFERER_QUERY);
     }
 }

@@ -16,7 +16,7 @@ public final class LogFileReportRefererSessions extends LogFileReport {
     }
 
     protected final  void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
-        LogData lfv = getData(context);
-        renderHitsTable(sb, context, request, lfv.getStatistics().getRefererSessions(), LogFileEntryTableColumn.COL_REFERER_SESSION);
+        LogData logData = getData(context);
+        renderHitsTable(sb, context, request, logData.getStatistics().getRefererSessions(), LogFileEntryTableColumn.COL_REFERER_SESSION);
     }
 }

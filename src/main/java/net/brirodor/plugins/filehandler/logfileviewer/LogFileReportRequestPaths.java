@@ -15,7 +15,7 @@ public final class LogFileReportRequestPaths extends LogFileReport {
     }
 
     protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
-        LogData lfv = getData(context);
-        renderHitsTable(sb, context, request, lfv.getStatistics().getRequestPaths(), LogFileEntryTableColumn.COL_REQUEST_PATH);
+        LogData logData = getData(context);
+        renderHitsTable(sb, context, request, logData.getStatistics().getRequestPaths(), LogFileEntryTableColumn.COL_REQUEST_PATH);
     }
 }

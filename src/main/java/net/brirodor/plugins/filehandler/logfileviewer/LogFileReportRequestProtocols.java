@@ -16,7 +16,7 @@ public final class LogFileReportRequestProtocols extends LogFileReport {
     }
 
     protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
-        LogData lfv = getData(context);
-        renderHitsTable(sb, context, request, lfv.getStatistics().getRequestProtocols(), LogFileEntryTableColumn.COL_REQUEST_PROTOCOL);
+        LogData logData = getData(context);
+        renderHitsTable(sb, context, request, logData.getStatistics().getRequestProtocols(), LogFileEntryTableColumn.COL_REQUEST_PROTOCOL);
     }
 }

@@ -15,7 +15,7 @@ public final class LogFileReportRequestQueries extends LogFileReport {
     }
 
     protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
-        LogData lfv = getData(context);
-        renderHitsTable(sb, context, request, lfv.getStatistics().getRequestQueries(), LogFileEntryTableColumn.COL_REQUEST_QUERY);
+        LogData logData = getData(context);
+        renderHitsTable(sb, context, request, logData.getStatistics().getRequestQueries(), LogFileEntryTableColumn.COL_REQUEST_QUERY);
     }
 }

@@ -21,7 +21,7 @@ public final class LogFileReportSearchTerms extends LogFileReport {
     }
 
     protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
-        LogData lfv = getData(context);
-        renderHitsTable(sb, context, request, lfv.getStatistics().getSearchTerms(), LogFileReportSelect.COL_SEARCH_TERM);
+        LogData logData = getData(context);
+        renderHitsTable(sb, context, request, logData.getStatistics().getSearchTerms(), LogFileReportSelect.COL_SEARCH_TERM);
     }
 }

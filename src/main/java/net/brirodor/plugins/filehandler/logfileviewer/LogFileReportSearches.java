@@ -21,7 +21,7 @@ public final class LogFileReportSearches extends LogFileReport {
     }
 
     protected final void doRenderReport(StringBuilder sb, SimpleHtmlReportContext context, SimpleHtmlReportRequest request) throws Exception {
-        LogData lfv = getData(context);
-        renderHitsTable(sb, context, request, lfv.getStatistics().getSearches(), LogFileReportSelect.COL_SEARCH);
+        LogData logData = getData(context);
+        renderHitsTable(sb, context, request, logData.getStatistics().getSearches(), LogFileReportSelect.COL_SEARCH);
     }
 }

@@ -132,20 +132,20 @@ public final class LogFileReportTrafficStats extends LogFileReport
 		
 		// ENTRIES WITHIN PERIOD
 		
-		AccessStatsEntry[] unsorted = traffic.getStatsSortedByTime();
+		AccessStatsEntry[] sorted = traffic.getStatsSortedByTime();
 		
 		{
 			// Entries outside the period are nulled out and then compacted into a new array, which
 			// keeps them in time order.
-			final int unsortedLength = unsorted.length;
+			final int sortedLength = sorted.length;
 			
-			int kept = unsortedLength;
-			for (int unsortedIndex=0; unsortedIndex<unsortedLength; ++unsortedIndex)
+			int kept = sortedLength;
+			for (int sortedIndex=0; sortedIndex<sortedLength; ++sortedIndex)
 			{
-				final TimeIntervalInfo interval = unsorted[unsortedIndex].getInterval();
+				final TimeIntervalInfo interval = sorted[sortedIndex].getInterval();
 				if (!period.contains(interval))
 				{
-					unsorted[unsortedIndex] = null;
+					sorted[sortedIndex] = null;
 					--kept;
 				}
 			}
@@ -153,16 +153,16 @@ public final class LogFileReportTrafficStats extends LogFileReport
 			final AccessStatsEntry[] entries = new AccessStatsEntry[kept];
 			
 			int destIndex = 0;
-			for (int unsortedIndex=0; unsortedIndex<unsortedLength; ++unsortedIndex)
+			for (int sortedIndex=0; sortedIndex<sortedLength; ++sortedIndex)
 			{
-				final AccessStatsEntry originalEntry = unsorted[unsortedIndex];
+				final AccessStatsEntry originalEntry = sorted[sortedIndex];
 				if (originalEntry == null)
 					continue;
 				
 				entries[destIndex++] = originalEntry;
 			}
 			
-			unsorted = entries;
+			sorted = entries;
 		}
 		
 		// TOTALS AND MAX ENTRIES
@@ -175,10 +175,10 @@ public final class LogFileReportTrafficStats extends LogFileReport
 		int totalVisits = 0;
 		long totalBytes = 0L;
 		
-		final int entryCount = unsorted.length;
+		final int entryCount = sorted.length;
 		for (int rowIndex=0; rowIndex<entryCount; ++rowIndex)
 		{
-			final AccessStatsEntry entry = unsorted[rowIndex];
+			final AccessStatsEntry entry = sorted[rowIndex];
 			
 			final int hitCount = entry.getHitCount();
 			final int visitCount = entry.getVisitCount();
@@ -212,7 +212,7 @@ public final class LogFileReportTrafficStats extends LogFileReport
 		
 		for (int rowIndex=0; rowIndex<entryCount; ++rowIndex)
 		{
-			final AccessStatsEntry entry = unsorted[rowIndex];
+			final AccessStatsEntry entry = sorted[rowIndex];
 			
 			final int hitCount = entry.getHitCount();
 			final int visitCount = entry.getVisitCount();
