@@ -145,8 +145,8 @@ public class LogFileViewer extends JPanel
         };
 
         // Build split panes
-        final JScrollPane scroller1 = new JScrollPane(mReportView, 20, 30);
-        final JScrollPane scroller2 = new JScrollPane(mLogEntryTable, 20, 30);
+        final JScrollPane scroller1 = new JScrollPane(mReportView, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+        final JScrollPane scroller2 = new JScrollPane(mLogEntryTable, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         mVerticalSplitter = new JSplitPane(JSplitPane.VERTICAL_SPLIT, true, scroller1, scroller2);
         mVerticalSplitter.setOneTouchExpandable(true);
         // A weight of 1 gives all extra height to the report view; the entry table keeps its size
